@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Turns subscriber-change messages into the subscribe or unsubscribe callbacks passed at
  * construction. Either callback may be null.
  */
-class SubscriberChangeCallbacks {
+public class SubscriberChangeCallbacks {
     private HashMap<String, Object> _dynamicProperties;
 
     private HashMap<String, Object> getDynamicProperties() {
