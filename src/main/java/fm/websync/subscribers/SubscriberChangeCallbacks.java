@@ -58,10 +58,9 @@ public class SubscriberChangeCallbacks {
                     subscribeArgs.setTimestamp(receiveArgs.getTimestamp());
                     subscribeArgs.setClient(receiveArgs.getClient());
                     subscribeArgs.setDynamicProperties(getDynamicProperties());
-                    ClientSubscribeArgs args = subscribeArgs;
-                    args.copyExtensions(receiveArgs);
+                    subscribeArgs.copyExtensions(receiveArgs);
                     try {
-                        onClientSubscribe.invoke(args);
+                        onClientSubscribe.invoke(subscribeArgs);
                     } catch (Exception exception) {
                         // The client's unhandled-exception handling gets the first chance. Only
                         // when it returns false does the exception go to AsyncException.
@@ -80,10 +79,9 @@ public class SubscriberChangeCallbacks {
                     unsubscribeArgs.setTimestamp(receiveArgs.getTimestamp());
                     unsubscribeArgs.setClient(receiveArgs.getClient());
                     unsubscribeArgs.setDynamicProperties(getDynamicProperties());
-                    ClientUnsubscribeArgs args = unsubscribeArgs;
-                    args.copyExtensions(receiveArgs);
+                    unsubscribeArgs.copyExtensions(receiveArgs);
                     try {
-                        onClientUnsubscribe.invoke(args);
+                        onClientUnsubscribe.invoke(unsubscribeArgs);
                     } catch (Exception exception) {
                         if (!receiveArgs.getClient().raiseUnhandledException(exception)) {
                             AsyncException.asyncThrow(exception, "Client -> Subscribe -> OnClientUnsubscribe");
